@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSettings;
+import com.galmelin.space.ui.IntroSplashActivity;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -18,7 +19,7 @@ import com.google.firebase.database.ValueEventListener;
 
 /**
  * Entry screen. It subscribes to the "macro2" node for ad unit ids and flags, then moves to
- * MainActivity after a fixed delay whatever the database has returned.
+ * onboarding (IntroSplashActivity) after a fixed delay whatever the database has returned.
  */
 public class SplashActivity extends AppCompatActivity {
     private ImageView imageView;
@@ -133,7 +134,7 @@ public class SplashActivity extends AppCompatActivity {
                         waited += 100;
                     }
                     Intent intent = new Intent(SplashActivity.this,
-                            MainActivity.class);
+                            IntroSplashActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                     SplashActivity.this.finish();
