@@ -1,16 +1,9 @@
 package com.google.firebase.database;
 
 /**
- * Replacement for a Firebase Realtime Database error: why the data file could not be read.
+ * Replacement for a Firebase Realtime Database error: the data file could not be read or parsed.
  */
 public class DatabaseError {
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+    DatabaseError() {
     }
 }

@@ -36,11 +36,11 @@ public class DatabaseReference {
                     listener.onDataChange(node);
                 }
             });
-        } catch (final Exception e) {
+        } catch (Exception e) {
             mainThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onCancelled(new DatabaseError(e.toString()));
+                    listener.onCancelled(new DatabaseError());
                 }
             });
         }
