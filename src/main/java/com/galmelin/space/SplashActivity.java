@@ -150,4 +150,11 @@ public class SplashActivity extends AppCompatActivity {
         splashTread.start();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the wait when the user leaves early, so onboarding does not open afterwards.
+        splashTread.interrupt();
+        super.onDestroy();
+    }
 }
