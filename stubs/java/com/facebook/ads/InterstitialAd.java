@@ -47,6 +47,12 @@ public class InterstitialAd implements Ad {
         }
     }
 
+    /** Drops the ad and the listener, so nothing is called after this. */
+    public void destroy() {
+        loaded = false;
+        listener = null;
+    }
+
     /** The load settings, built by withAdListener(..).build(). */
     public static class InterstitialLoadAdConfig {
         private InterstitialAdListener listener;

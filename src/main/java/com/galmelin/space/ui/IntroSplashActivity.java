@@ -31,19 +31,16 @@ import com.galmelin.space.SplashActivity;
 
 /**
  * Onboarding pager with four dot indicators and a final consent step. It leaves for MainActivity
- * only when an interstitial is closed.
+ * when an interstitial is closed, or at once when neither ad is loaded.
  */
 public class IntroSplashActivity extends AppCompatActivity {
     ViewPager viewPager;
     SliderAdapter sliderAdapter;
     TextView[] dots;
     Button letsGetStarted;
-    /**
-     * Kept static so the static Interstitial() can reach both ads without an instance.
-     */
-    public static InterstitialAd interstitialAd;
-    private static AdRequest adRequest;
-    public static com.google.android.gms.ads.InterstitialAd interstitialAds;
+    public InterstitialAd interstitialAd;
+    private AdRequest adRequest;
+    public com.google.android.gms.ads.InterstitialAd interstitialAds;
     private CardView nextcard;
     LinearLayout dotsLayout;
     int currentPos;
@@ -94,8 +91,7 @@ public class IntroSplashActivity extends AppCompatActivity {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // Starts loading the next ad before leaving, so the static instance has a fresh ad
-                // for later calls to Interstitial().
+                // Starts loading the next ad before leaving. onDestroy drops it with the screen.
                 interstitialAd.loadAd();
                 startActivity(new Intent(IntroSplashActivity.this, MainActivity.class));
                 finish();
@@ -160,6 +156,12 @@ public class IntroSplashActivity extends AppCompatActivity {
 
 
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
     }
     //////////////////////////////////////////////////////Interstitial activity ends///////////////////////////////////////////////////////////////
 
@@ -282,9 +284,9 @@ public class IntroSplashActivity extends AppCompatActivity {
 
     /**
      * Shows the Audience Network ad if it is ready, and otherwise the Google one. If neither is
-     * loaded, nothing is shown and no navigation happens.
+     * loaded, MainActivity opens at once with no ad.
      */
-    public static void Interstitial() {
+    public void Interstitial() {
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
             interstitialAd.loadAd();
@@ -295,6 +297,9 @@ public class IntroSplashActivity extends AppCompatActivity {
                 interstitialAd.loadAd();
                 interstitialAds.show();
                 interstitialAds.loadAd(adRequest);
+            } else {
+                startActivity(new Intent(IntroSplashActivity.this, MainActivity.class));
+                finish();
             }
         }
     }

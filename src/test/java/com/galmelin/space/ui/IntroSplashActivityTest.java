@@ -104,4 +104,16 @@ public class IntroSplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(intro.isFinishing());
     }
+
+    @Test
+    public void skipWithNoAdLoadedStillLeadsHome() {
+        intro.interstitialAd = new com.facebook.ads.InterstitialAd(intro, "");
+        intro.interstitialAds = new com.google.android.gms.ads.InterstitialAd(intro);
+
+        tap(R.id.skip);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        Intent next = shadowOf(intro).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(intro.isFinishing());
+    }
 }
