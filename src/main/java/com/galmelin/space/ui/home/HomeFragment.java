@@ -602,5 +602,11 @@ public class HomeFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        interstitialFBAd.destroy();
+        super.onDestroyView();
+    }
+
 
 }
