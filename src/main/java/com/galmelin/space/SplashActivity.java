@@ -33,14 +33,14 @@ public class SplashActivity extends AppCompatActivity {
     public static String interstitialadfb ="";
     public static String nativebannerad ="";
     public static String banneradfb ="";
-    public static String nativeadadfb ="";
+    public static String nativeadfb ="";
     public static String proversion ="";
     public static String title_dialog ="";
     public static String message_dialog ="";
     public static String rate_dialog ="";
     public static String show_dialog ="";
-    private FirebaseDatabase Realbaseinfoey;
-    private DatabaseReference mechild;
+    private FirebaseDatabase firebaseDatabase;
+    private DatabaseReference databaseReference;
     private DataSnapshot bannergetdata;
     private DataSnapshot nativegetdata;
     private DataSnapshot interstitialgetdata;
@@ -58,8 +58,8 @@ public class SplashActivity extends AppCompatActivity {
     private DataSnapshot todo4data;
     private DataSnapshot todo5data;
     private ValueEventListener postListener;
-    private Thread splashTread;
-    private AdSettings adRequest;
+    private Thread splashThread;
+    private AdSettings adSettings;
 
 
 
@@ -71,9 +71,9 @@ public class SplashActivity extends AppCompatActivity {
         AdSettings.addTestDevice("d6115575-c03f-4894-b55d-dff1e250de39");
 
         imageView = findViewById(R.id.image_loading);
-        Realbaseinfoey = FirebaseDatabase.getInstance();
+        firebaseDatabase = FirebaseDatabase.getInstance();
 
-        mechild = Realbaseinfoey.getReference("macro2");
+        databaseReference = firebaseDatabase.getReference("macro2");
 
         // Each child value is turned into text with String.valueOf, so a missing child is stored
         // as the text "null", not left as "".
@@ -95,7 +95,7 @@ public class SplashActivity extends AppCompatActivity {
                 appopenad = String.valueOf(adopengetdata.getValue());
                 banneradfb = String.valueOf(bannerfbgetdata.getValue());
                 interstitialadfb = String.valueOf(interstitialfbgetdata.getValue());
-                nativeadadfb = String.valueOf(nativefbgetdata.getValue());
+                nativeadfb = String.valueOf(nativefbgetdata.getValue());
                 proversion = String.valueOf(proversiongetdata.getValue());
             }
 
@@ -108,7 +108,7 @@ public class SplashActivity extends AppCompatActivity {
         };
         // A persistent listener, so every later change to "macro2" overwrites the static ids while
         // the process lives.
-        mechild.addValueEventListener(postListener);
+        databaseReference.addValueEventListener(postListener);
         // Loading starts at once instead of waiting for onDataChange, so the delay and the
         // database read run side by side.
         startLoading();
@@ -123,7 +123,7 @@ public class SplashActivity extends AppCompatActivity {
         imageView.startAnimation(animation);
 
         // Background thread so the delay does not block the UI thread.
-        splashTread = new Thread() {
+        splashThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -147,14 +147,14 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         };
-        splashTread.start();
+        splashThread.start();
 
     }
 
     @Override
     protected void onDestroy() {
         // Stops the wait when the user leaves early, so onboarding does not open afterwards.
-        splashTread.interrupt();
+        splashThread.interrupt();
         super.onDestroy();
     }
 }

@@ -77,7 +77,7 @@ public class SplashActivityTest {
         assertEquals("o1", SplashActivity.appopenad);
         assertEquals("fb1", SplashActivity.banneradfb);
         assertEquals("fi1", SplashActivity.interstitialadfb);
-        assertEquals("fn1", SplashActivity.nativeadadfb);
+        assertEquals("fn1", SplashActivity.nativeadfb);
         assertEquals("null", SplashActivity.proversion);
     }
 
