@@ -45,12 +45,12 @@ public class IntroSplashActivity extends AppCompatActivity {
     LinearLayout dotsLayout;
     int currentPos;
     Animation animation;
-    TextView letsGetStartedbutton;
+    TextView nextButton;
     private LinearLayout finalPager;
     private RadioButton submit_button;
     private CardView donecard;
-    TextView donewithintro;
-    private ProgressBar donewithtext;
+    TextView doneButton;
+    private ProgressBar doneProgressBar;
 
 
     @Override
@@ -66,12 +66,12 @@ public class IntroSplashActivity extends AppCompatActivity {
         submit_button = findViewById(R.id.submit_button);
         dotsLayout = findViewById(R.id.dots);
 
-        letsGetStartedbutton = findViewById(R.id.next_btn);
+        nextButton = findViewById(R.id.next_btn);
 
         nextcard = findViewById(R.id.card_next);
 
-        donewithintro = findViewById(R.id.done_btn);
-        donewithtext = findViewById(R.id.done_progressBar);
+        doneButton = findViewById(R.id.done_btn);
+        doneProgressBar = findViewById(R.id.done_progressBar);
         donecard = findViewById(R.id.card_done);
 
         sliderAdapter = new SliderAdapter(this);
@@ -286,7 +286,7 @@ public class IntroSplashActivity extends AppCompatActivity {
      * Shows the Audience Network ad if it is ready, and otherwise the Google one. If neither is
      * loaded, MainActivity opens at once with no ad.
      */
-    public void Interstitial() {
+    public void showInterstitial() {
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
             interstitialAd.loadAd();
@@ -309,13 +309,13 @@ public class IntroSplashActivity extends AppCompatActivity {
      * before trying to show one.
      */
     private void openactivity() {
-        donewithtext.setVisibility(View.VISIBLE);
-        donewithintro.setText("");
-        // The Handler is bound to the main looper, so Interstitial() runs on the UI thread.
+        doneProgressBar.setVisibility(View.VISIBLE);
+        doneButton.setText("");
+        // The Handler is bound to the main looper, so showInterstitial() runs on the UI thread.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Interstitial();
+                showInterstitial();
             }
         }, 2000);
 
